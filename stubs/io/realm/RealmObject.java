@@ -1,0 +1,8 @@
+// Stand-in for Realm's RealmObject (see Realm.java).
+package io.realm;
+
+public abstract class RealmObject {
+    public final void deleteFromRealm() {
+        Realm.rows.remove(Realm.key(this));
+    }
+}
