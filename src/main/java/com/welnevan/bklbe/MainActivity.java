@@ -36,6 +36,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void show(Fragment fragment) {
+        // The images screen sets its refresh listener anew.
+        findViewById(R.id.toolbar_refresh).setOnClickListener(null);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 }

@@ -119,6 +119,7 @@ public class MainActivityTest {
         tapButton(0);
         tap(0);
         tap(MainActivity.MENU_FAVORITES);
+        tap(R.id.toolbar_refresh);
         assertEquals(2, grid().getChildCount());
         tapButton(1);
         tap(MainActivity.MENU_IMAGES);

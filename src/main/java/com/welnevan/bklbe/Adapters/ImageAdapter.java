@@ -70,8 +70,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            favorite = (Button) itemView.findViewById(R.id.favorite);
+            image = itemView.findViewById(R.id.image);
+            favorite = itemView.findViewById(R.id.favorite);
         }
     }
 }
