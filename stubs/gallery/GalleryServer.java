@@ -1,4 +1,4 @@
-// Stand-in for the gallery server: on port 80 it lists and serves the files in FOLDER/<category>/.
+// Stand-in for the gallery server: lists and serves FOLDER/<category>/ files on port 80.
 package gallery;
 
 import com.sun.net.httpserver.HttpServer;
@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.*;
 import java.net.InetSocketAddress;
 import java.nio.file.*;
-import java.util.List;
 import java.util.stream.*;
 
 public class GalleryServer {
@@ -17,7 +16,7 @@ public class GalleryServer {
             Path file = root.resolve(exchange.getRequestURI().getPath().substring(1));
             byte[] body = {};
             if (file.endsWith("get_all_gallery.php")) {
-                List<Path> images = Files.walk(root).map(root::relativize)
+                var images = Files.walk(root).map(root::relativize)
                         .filter(p -> p.toString().matches("\\d+/[^/]+")).sorted().toList();
                 body = IntStream.range(0, images.size()).mapToObj(i -> String.format(
                         "{\"id\":%d,\"gal_image\":\"%s\",\"gal_path\":\"%s/\",\"cat_id\":%3$s}",

@@ -1,4 +1,4 @@
-// Stand-in for Realm (its native library does not load here): rows by class and @PrimaryKey, saved at commit.
+// Stand-in for Realm: rows by class and @PrimaryKey, saved at commit.
 package io.realm;
 
 import android.content.Context;
@@ -59,6 +59,6 @@ public class Realm {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        throw new IllegalArgumentException("no @PrimaryKey");
+        throw new IllegalArgumentException();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Realm's RealmObject (see Realm.java).
+// Stand-in for Realm's RealmObject.
 package io.realm;
 
 public abstract class RealmObject {

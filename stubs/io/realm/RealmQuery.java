@@ -1,4 +1,4 @@
-// Stand-in for Realm's RealmQuery (see Realm.java).
+// Stand-in for Realm's RealmQuery.
 package io.realm;
 
 import java.util.stream.Collectors;

@@ -1,4 +1,4 @@
-// Stand-in for Realm's RealmResults (see Realm.java).
+// Stand-in for Realm's RealmResults.
 package io.realm;
 
 public class RealmResults<E> extends java.util.ArrayList<E> {

@@ -1,4 +1,4 @@
-// Stand-in for Realm's @PrimaryKey (see ../Realm.java).
+// Stand-in for Realm's @PrimaryKey.
 package io.realm.annotations;
 
 @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)

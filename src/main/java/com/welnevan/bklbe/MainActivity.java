@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void show(Fragment fragment) {
-        // The images screen sets its refresh listener anew.
+        // ImagesFragment sets it anew.
         findViewById(R.id.toolbar_refresh).setOnClickListener(null);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }

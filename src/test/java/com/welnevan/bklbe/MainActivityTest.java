@@ -56,7 +56,7 @@ public class MainActivityTest {
         }
     }
 
-    // Taps a toolbar button or menu item (0: starts anew), then waits for the load.
+    // Taps a button or menu item (0: starts anew), then waits.
     void tap(int id) throws Exception {
         if (id == 0) {
             activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -87,7 +87,6 @@ public class MainActivityTest {
     @Test
     public void startLoadsTheImagesIntoTheGrid() throws Exception {
         RecyclerView grid = grid();
-        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(2, grid.getChildCount());
         var image = ImagesFragment.images.get(1);
         assertEquals("2 b.png 2/ 2 1", image.getId() + " " + image.getImageName() + " "

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-// Shows the blank slate view instead while the adapter has no items.
 public class RecyclerViewEmptySupport extends RecyclerView {
     View blankSlateView;
 
@@ -15,7 +14,6 @@ public class RecyclerViewEmptySupport extends RecyclerView {
 
     public void setBlankSlateView(View blankSlateView) {
         this.blankSlateView = blankSlateView;
-        checkIfEmpty();
     }
 
     @Override
@@ -31,10 +29,8 @@ public class RecyclerViewEmptySupport extends RecyclerView {
     }
 
     void checkIfEmpty() {
-        if (blankSlateView != null && getAdapter() != null) {
-            boolean empty = getAdapter().getItemCount() == 0;
-            blankSlateView.setVisibility(empty ? VISIBLE : GONE);
-            setVisibility(empty ? GONE : VISIBLE);
-        }
+        boolean empty = getAdapter().getItemCount() == 0;
+        blankSlateView.setVisibility(empty ? VISIBLE : GONE);
+        setVisibility(empty ? GONE : VISIBLE);
     }
 }
