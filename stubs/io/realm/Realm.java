@@ -48,6 +48,9 @@ public class Realm {
         }
     }
 
+    public void close() {
+    }
+
     static List<Object> key(RealmObject object) {
         try {
             for (Field field : object.getClass().getDeclaredFields()) {

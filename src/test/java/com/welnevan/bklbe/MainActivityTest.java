@@ -95,6 +95,13 @@ public class MainActivityTest {
         ImageView picture = grid.getChildAt(1).findViewById(R.id.image);
         await(() -> picture.getDrawable() != null);
         assertEquals(2, picture.getDrawable().getIntrinsicWidth());
+        server.createContext("/get_all_gallery.php", exchange -> {
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write("[{}]".getBytes());
+            exchange.close();
+        });
+        tap(R.id.toolbar_refresh);
+        assertEquals("خطأ في البيانات!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

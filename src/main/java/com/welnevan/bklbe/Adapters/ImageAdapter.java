@@ -23,15 +23,15 @@ import java.util.ArrayList;
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> {
     ArrayList<Image> images;
     boolean favorite;
-    RequestQueue queue;
-    Realm realm;
+    static RequestQueue queue;
 
     public ImageAdapter(Context context, ArrayList<Image> images, boolean favorite) {
         this.images = images;
         this.favorite = favorite;
-        queue = Volley.newRequestQueue(context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
         Realm.init(context);
-        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -47,6 +47,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                 holder.image::setImageBitmap, 0, 0, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, null));
         holder.favorite.setText(favorite ? "حذف" : "أضف للمفضلة");
         holder.favorite.setOnClickListener(v -> {
+            Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             if (favorite) {
                 images.remove(image);
@@ -55,6 +56,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                 realm.copyToRealmOrUpdate(image);
             }
             realm.commitTransaction();
+            realm.close();
             notifyDataSetChanged();
         });
     }

@@ -51,6 +51,12 @@ public class FavoriteFragment extends Fragment{
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.close();
+    }
+
     private void getAllFavs(View view) {
         faviroteImages.clear();
         // Every stored Image is listed, with no filter. An empty table leaves the list empty.

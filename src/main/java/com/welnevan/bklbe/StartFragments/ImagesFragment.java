@@ -87,6 +87,13 @@ public class ImagesFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.cancelAll(request -> true);
+        queue.stop();
+    }
+
     private void getAllImages() {
         // A new dialog is made on every call, so each refresh tap shows its own.
         final ProgressDialog progressDialog = new ProgressDialog(getActivity(), R.style.MyAlertDialogStyle);
@@ -120,6 +127,7 @@ public class ImagesFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "خطأ في البيانات!", Toast.LENGTH_SHORT).show();
                 }
                 imageAdapter.notifyDataSetChanged();
                 // Jumps back to the top after every load, including a refresh.
