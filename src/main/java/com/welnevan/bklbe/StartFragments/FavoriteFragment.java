@@ -66,8 +66,8 @@ public class FavoriteFragment extends Fragment{
         for (int i = 0; i < favoriteImagesDB.size(); i++) {
             faviroteImages.add(favoriteImagesDB.get(i));
         }
-        emptyText = (TextView) view.findViewById(R.id.empty_text);
-        imagesRecyclerView = (RecyclerViewEmptySupport) view.findViewById(R.id.recycler_view_favorite_images);
+        emptyText = view.findViewById(R.id.empty_text);
+        imagesRecyclerView = view.findViewById(R.id.recycler_view_favorite_images);
         imagesRecyclerView.setBlankSlateView(emptyText);
         imagesRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // The third argument is true here and false in ImagesFragment.

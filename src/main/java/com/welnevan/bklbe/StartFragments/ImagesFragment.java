@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +58,8 @@ public class ImagesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_images, container, false);
         // A new queue is created each time the view is built.
         queue = Volley.newRequestQueue(getActivity());
-        emptyText = (TextView) view.findViewById(R.id.empty_text);
-        imagesRecyclerView = (RecyclerViewEmptySupport) view.findViewById(R.id.recycler_view_images);
+        emptyText = view.findViewById(R.id.empty_text);
+        imagesRecyclerView = view.findViewById(R.id.recycler_view_images);
         imagesRecyclerView.setBlankSlateView(emptyText);
         imagesRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         imageAdapter = new ImageAdapter(getActivity(), images, false);
@@ -70,8 +69,7 @@ public class ImagesFragment extends Fragment {
         // The refresh button is wired only when a support action bar exists. It is looked up in
         // the activity's layout, not in this fragment's view.
         if (act.getSupportActionBar() != null) {
-            Toolbar customView = (Toolbar) act.getSupportActionBar().getCustomView();
-            ImageView refresh = (ImageView) ((AppCompatActivity) getActivity()).findViewById(R.id.toolbar_refresh);
+            ImageView refresh = act.findViewById(R.id.toolbar_refresh);
             refresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
