@@ -118,8 +118,7 @@ public class ImagesFragment extends Fragment {
                         String imagePath = jsonObject.getString("gal_path");
                         int catId = jsonObject.getInt("cat_id");
                         // The position is the index in the response, so the third element gets 2.
-                        int position = i;
-                        Image image = new Image(id, imageName, imagePath, catId, position);
+                        Image image = new Image(id, imageName, imagePath, catId, i);
                         images.add(image);
                     }
 
