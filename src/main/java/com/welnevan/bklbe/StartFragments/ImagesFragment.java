@@ -101,7 +101,7 @@ public class ImagesFragment extends Fragment {
         progressDialog.setIndeterminate(false);
         progressDialog.show();
 
-        JsonArrayRequest categoriesRequest = new JsonArrayRequest(Request.Method.GET,
+        JsonArrayRequest imagesRequest = new JsonArrayRequest(Request.Method.GET,
                 URLS.allMeidaUrl, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -142,6 +142,6 @@ public class ImagesFragment extends Fragment {
         }
         );
 
-        queue.add(categoriesRequest);
+        queue.add(imagesRequest);
     }
 }
